@@ -167,12 +167,15 @@ public class DHPlatform2huaweiTest {
     }
 
     @Test
-    public void pauseHidesAndResumeShowsFloatWindow() {
+    public void pauseHidesResumeShowsFloatWindowAndDestroyReleasesHms() {
+        platform.init(activity, (operation, status, data) -> {});
         platform.onResume(activity);
         platform.onPause(activity);
         assertFalse(HMSAgent.Game.floatWindowShown);
         platform.onResume(activity);
         assertTrue(HMSAgent.Game.floatWindowShown);
+        platform.onDestroy(activity);
+        assertFalse(HMSAgent.connected);
     }
 
     @Test
