@@ -28,6 +28,8 @@ import com.huawei.hms.support.api.entity.game.GameUserData;
 import com.huawei.hms.support.api.entity.pay.PayReq;
 import com.huawei.hms.support.api.pay.PayResultInfo;
 
+import java.util.Locale;
+
 /**
  * Huawei channel adapter that maps HMS agent calls onto DH callbacks. The first result code is the
  * operation (0 init, 1 login, 2 pay, 4 account change) and the second is the status (0 success, 1
@@ -170,7 +172,7 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
         jsonObject.addProperty("merchantId", cpid);
         jsonObject.addProperty("applicationID", appid);
         double price = DHTextUtils.priceFenToYuan(dhsdkPayInfo.getPrice());
-        jsonObject.addProperty("amount", String.format("%.2f", price));
+        jsonObject.addProperty("amount", String.format(Locale.US, "%.2f", price));
         jsonObject.addProperty("productName", dhsdkPayInfo.getProName());
         jsonObject.addProperty("requestId", "");
         jsonObject.addProperty("country", "CN");
@@ -205,13 +207,12 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
     private void startPay(Activity activity, DHPlatformPayInfo DHPlatformPayInfo, DHPlatformOrderResult orderResult) {
         bundle = DHFramework.getInstance().getConf(mActivity).DATA;
         // The amount is taken from the order result's price, not the requested price. %.2f always
-        // gives two decimals, e.g. 6.0 becomes "6.00", and the decimal separator follows the
-        // default locale.
+        // gives two decimals, e.g. 6.0 becomes "6.00", with a point whatever the default locale.
         double price = DHTextUtils.priceFenToYuan(orderResult.getPrice());
         String appid = bundle.getString("huawei_appId");
         String cpid = bundle.getString("huawei_cpId");
         PayReq payReq = new PayReq();
-        String amount = String.format("%.2f", price);
+        String amount = String.format(Locale.US, "%.2f", price);
         payReq.productName = orderResult.getProName();
         Log.d(payReq.productName);
         payReq.productDesc = orderResult.getProName();

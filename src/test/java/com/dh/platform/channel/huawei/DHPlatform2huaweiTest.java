@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class DHPlatform2huaweiTest {
@@ -142,6 +143,16 @@ public class DHPlatform2huaweiTest {
         assertEquals("60 gems", req.productName);
         assertEquals("100234567", req.applicationID);
         assertEquals("890086000", req.merchantId);
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            pay();
+            awaitResult();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("6.00", HMSAgent.Pay.lastPayReq.amount);
     }
 
     @Test
