@@ -41,7 +41,7 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
      * Eager singleton: the constructor is private, so getInstance() is the only way to obtain this
      * adapter.
      */
-    private static DHPlatform2huawei mDHPlatform2template = new DHPlatform2huawei();
+    private static DHPlatform2huawei mDHPlatform2huawei = new DHPlatform2huawei();
     private Activity mActivity;
     private IDHSDKCallback mDhsdkCallback;
     private DHPlatformGameUserInfo gameUserInfo = null;
@@ -50,7 +50,7 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
     private DHPlatform2huawei() {}
 
     public static DHPlatform2huawei getInstance() {
-        return mDHPlatform2template;
+        return mDHPlatform2huawei;
     }
 
     @Override
