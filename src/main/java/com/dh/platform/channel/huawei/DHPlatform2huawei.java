@@ -204,7 +204,7 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
         });
     }
 
-    private void startPay(Activity activity, DHPlatformPayInfo DHPlatformPayInfo, DHPlatformOrderResult orderResult) {
+    private void startPay(Activity activity, DHPlatformPayInfo dhsdkPayInfo, DHPlatformOrderResult orderResult) {
         bundle = DHFramework.getInstance().getConf(mActivity).DATA;
         // The amount is taken from the order result's price, not the requested price. %.2f always
         // gives two decimals, e.g. 6.0 becomes "6.00", with a point whatever the default locale.
