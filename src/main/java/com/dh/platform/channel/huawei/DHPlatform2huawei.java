@@ -212,7 +212,6 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
         String appid = bundle.getString("huawei_appId");
         String cpid = bundle.getString("huawei_cpId");
         PayReq payReq = new PayReq();
-        String amount = String.format(Locale.US, "%.2f", price);
         payReq.productName = orderResult.getProName();
         Log.d(payReq.productName);
         payReq.productDesc = orderResult.getProName();
@@ -221,7 +220,7 @@ public class DHPlatform2huawei extends IDHPlatformUnion {
         Log.d(payReq.merchantId);
         payReq.applicationID = appid;
         Log.d(payReq.applicationID);
-        payReq.amount = amount;
+        payReq.amount = String.format(Locale.US, "%.2f", price);
         Log.d(payReq.amount);
         // The DH order id is used both as the HMS request id and as extReserved.
         payReq.requestId = orderResult.getDh_order();
